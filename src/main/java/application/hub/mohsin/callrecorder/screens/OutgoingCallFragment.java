@@ -88,7 +88,7 @@ public class OutgoingCallFragment extends Fragment {
      */
     public void getListData() {
 
-        list = db.outgoing_contact();
+        list = loadCalls();
         for (Contact cn : list)
         {
             String log = "Id: "+cn.getID()+" ,Name: " + cn.getContact()+" ,Phone: "+cn.getPhone()+" ,Contact_id: "+cn.getContact_id()+" ,type: "+cn.getType()+" ,date: "+cn.getDate()+" ,is_fav: "+cn.getIs_fav();
@@ -142,7 +142,7 @@ public class OutgoingCallFragment extends Fragment {
                     else {
                         binding.name.setText(item.getContact());
                     }
-                    binding.iconCall.setImageResource(R.drawable.ic_outgoing_calls);
+                    binding.iconCall.setImageResource(callIcon(item));
 
                     binding.fav.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -153,11 +153,13 @@ public class OutgoingCallFragment extends Fragment {
                             if (item.getIs_fav().equals("0")) {
                                 db.updateContact(new Contact(item.getID(), item.getContact(), item.getPhone(),
                                         item.getType(), item.getContact_id(), item.getDate(), "1", item.getAudio(),item.getProfile_pic()));
+                                item.setIs_fav("1");
                                 binding.fav.setImageResource(R.drawable.ic_favor_enable);
                                 Toast.makeText(getActivity(), "Favourite Marked", Toast.LENGTH_SHORT).show();
                             } else {
                                 db.updateContact(new Contact(item.getID(), item.getContact(), item.getPhone(),
                                         item.getType(), item.getContact_id(), item.getDate(), "0", item.getAudio(),item.getProfile_pic()));
+                                item.setIs_fav("0");
                                 binding.fav.setImageResource(R.drawable.ic_favor_disable);
                                 Toast.makeText(getActivity(), "Un-Favourite Marked", Toast.LENGTH_SHORT).show();
 
@@ -236,7 +238,7 @@ public class OutgoingCallFragment extends Fragment {
                     else {
                         binding.name.setText(item.getContact());
                     }
-                    binding.iconCall.setImageResource(R.drawable.ic_outgoing_calls);
+                    binding.iconCall.setImageResource(callIcon(item));
 
                     binding.fav.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -244,11 +246,13 @@ public class OutgoingCallFragment extends Fragment {
                             if (item.getIs_fav().equals("0")) {
                                 db.updateContact(new Contact(item.getID(), item.getContact(), item.getPhone(),
                                         item.getType(), item.getContact_id(), item.getDate(), "1", item.getAudio(),item.getProfile_pic()));
+                                item.setIs_fav("1");
                                 binding.fav.setImageResource(R.drawable.ic_favor_enable);
                                 Toast.makeText(getActivity(), "Favourite Marked", Toast.LENGTH_SHORT).show();
                             } else {
                                 db.updateContact(new Contact(item.getID(), item.getContact(), item.getPhone(),
                                         item.getType(), item.getContact_id(), item.getDate(), "0", item.getAudio(),item.getProfile_pic()));
+                                item.setIs_fav("0");
                                 binding.fav.setImageResource(R.drawable.ic_favor_disable);
                                 Toast.makeText(getActivity(), "Un-Favourite Marked", Toast.LENGTH_SHORT).show();
 
@@ -281,6 +285,16 @@ public class OutgoingCallFragment extends Fragment {
             recyclerView.setAdapter(adapterUtil);
 
         }
+    }
+
+    /** The rows this screen lists; the other call lists override it. */
+    protected List<Contact> loadCalls() {
+        return db.outgoing_contact();
+    }
+
+    /** The call icon a row shows. */
+    protected int callIcon(Contact item) {
+        return R.drawable.ic_outgoing_calls;
     }
 
     @Override
