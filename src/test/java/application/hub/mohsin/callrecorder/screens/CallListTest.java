@@ -112,6 +112,12 @@ public class CallListTest {
         assertEquals("0", db().all_contact().get(0).getIs_fav());
         assertEquals("Un-Favourite Marked", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_favor_disable, image(list, 0, R.id.fav));
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("a");
+        shadowOf(Looper.getMainLooper()).idle();
+        view(list, 0, R.id.fav).performClick();
+        view(list, 0, R.id.fav).performClick();
+        assertEquals("0", db().all_contact().get(0).getIs_fav());
     }
 
     @Test
