@@ -28,10 +28,10 @@ public class PhoneActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone);
-        myContact_btn = (Button)findViewById(R.id.contact_btn);
-        block_btn = (Button)findViewById(R.id.block_contact_btn);
-        back = (ImageView)findViewById(R.id.back);
-        caller_name = (TextView)findViewById(R.id.caller_name);
+        myContact_btn = findViewById(R.id.contact_btn);
+        block_btn = findViewById(R.id.block_contact_btn);
+        back = findViewById(R.id.back);
+        caller_name = findViewById(R.id.caller_name);
 
         // Must follow the findViewById calls, because it writes the button and title texts.
         getLang();
