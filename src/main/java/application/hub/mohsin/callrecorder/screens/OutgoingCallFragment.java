@@ -171,7 +171,7 @@ public class OutgoingCallFragment extends Fragment {
             });
             adapterUtil.addOnClickListener(new Function2<Contact, Integer, Unit>() {
                 @Override
-                public Unit invoke(Contact contact, Integer integer) {
+                public Unit invoke(Contact contact, Integer position) {
                     Intent i = new Intent(getActivity(), MediaPlayerActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("audio", contact.getAudio());
@@ -264,7 +264,7 @@ public class OutgoingCallFragment extends Fragment {
             });
             adapterUtil.addOnClickListener(new Function2<Contact, Integer, Unit>() {
                 @Override
-                public Unit invoke(Contact contact, Integer integer) {
+                public Unit invoke(Contact contact, Integer position) {
                     Intent i = new Intent(getActivity(), MediaPlayerActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("audio", contact.getAudio());
