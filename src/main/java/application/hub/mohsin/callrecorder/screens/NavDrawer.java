@@ -153,8 +153,7 @@ public class NavDrawer extends AppCompatActivity {
                 else if(lang.equals("du")){
                     getSupportActionBar().setTitle("Alle oproepen");
                 }
-                HomeFragment homeFragment = new HomeFragment();
-                return homeFragment;
+                return new HomeFragment();
             case 1:
                 if(lang.equals("") || lang.equals("en")){
                     getSupportActionBar().setTitle("Outgoing Calls");
@@ -165,8 +164,7 @@ public class NavDrawer extends AppCompatActivity {
                 else if(lang.equals("du")){
                     getSupportActionBar().setTitle("Uitgaande gesprekken");
                 }
-                OutgoingCallFragment photosFragment = new OutgoingCallFragment();
-                return photosFragment;
+                return new OutgoingCallFragment();
             case 2:
                 if(lang.equals("") || lang.equals("en")){
                     getSupportActionBar().setTitle("Incoming Calls");
@@ -177,8 +175,7 @@ public class NavDrawer extends AppCompatActivity {
                 else if(lang.equals("du")){
                     getSupportActionBar().setTitle("Inkomende oproepen");
                 }
-                IncomingCallFragment moviesFragment = new IncomingCallFragment();
-                return moviesFragment;
+                return new IncomingCallFragment();
             case 3:
                 if(lang.equals("") || lang.equals("en")){
                     getSupportActionBar().setTitle("Important");
@@ -189,8 +186,7 @@ public class NavDrawer extends AppCompatActivity {
                 else if(lang.equals("du")){
                     getSupportActionBar().setTitle("Belangrijk");
                 }
-                FavouritesFragment notificationsFragment = new FavouritesFragment();
-                return notificationsFragment;
+                return new FavouritesFragment();
             case 4:
                 if(lang.equals("") || lang.equals("en")){
                     getSupportActionBar().setTitle("Share");
@@ -201,8 +197,7 @@ public class NavDrawer extends AppCompatActivity {
                 else if(lang.equals("du")){
                     getSupportActionBar().setTitle("Delen");
                 }
-                ShareFragment shareFragment = new ShareFragment();
-                return shareFragment;
+                return new ShareFragment();
             case 5:
                 if(lang.equals("") || lang.equals("en")){
                     getSupportActionBar().setTitle("Rate");
@@ -213,8 +208,7 @@ public class NavDrawer extends AppCompatActivity {
                 else if(lang.equals("du")){
                     getSupportActionBar().setTitle("tarief");
                 }
-                RateFragment rateFragment = new RateFragment();
-                return rateFragment;
+                return new RateFragment();
             case 6:
                 if(lang.equals("") || lang.equals("en")){
                     getSupportActionBar().setTitle("Settings");
@@ -225,8 +219,7 @@ public class NavDrawer extends AppCompatActivity {
                 else if(lang.equals("du")){
                     getSupportActionBar().setTitle("instellingen");
                 }
-                SettingsFragment settingsFragment = new SettingsFragment();
-                return settingsFragment;
+                return new SettingsFragment();
             default:
                 return new HomeFragment();
         }
