@@ -244,15 +244,15 @@ public class NavDrawer extends AppCompatActivity {
                         break;
                     case R.id.out_calls:
                         navItemIndex = 1;
-                        CURRENT_TAG = "photos";
+                        CURRENT_TAG = "outgoing";
                         break;
                     case R.id.in_calls:
                         navItemIndex = 2;
-                        CURRENT_TAG = "movies";
+                        CURRENT_TAG = "incoming";
                         break;
                     case R.id.imp:
                         navItemIndex = 3;
-                        CURRENT_TAG = "notifications";
+                        CURRENT_TAG = "favourites";
                         break;
                     case R.id.share:
                         navItemIndex = 4;
@@ -260,9 +260,7 @@ public class NavDrawer extends AppCompatActivity {
                         break;
                     case R.id.rate:
                         navItemIndex = 5;
-                        // The tag only has to differ from the others; this keeps Rate apart from
-                        // Settings.
-                        CURRENT_TAG = "settings_aa";
+                        CURRENT_TAG = "rate";
                         break;
                     case R.id.settings:
                         navItemIndex = 6;
